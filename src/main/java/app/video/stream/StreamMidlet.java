@@ -62,10 +62,11 @@ public class StreamMidlet extends MIDlet implements CommandListener {
      * @param displayable the Displayable where the command was invoked
      */
     public void commandAction(Command command, Displayable displayable) {
-        if (displayable == mainMenu) {
+        if (displayable == mainMenu || displayable == menuCanvas) {
             if (command == List.SELECT_COMMAND) {
                 handleMainMenu();
             } else if (command == menuExitCommand) {
+exitApp();
             }
         } else if (displayable == streamForm) {
             if (command == formExitCommand) {
@@ -77,13 +78,13 @@ switchScreen(null, getVideoList());
             if (command == List.SELECT_COMMAND) {
                 playSelectedVideo();
             } else if (command == backCommand) {
-switchScreen(null, getMainMenu());
+switchScreen(null, getMenuCanvas());
             } else if (command == listExitCommand) {
 exitApp();
             }
         } else if (displayable == welcomeScreen) {
             if (command == WelcomeScreen.CONTINUE_COMMAND) {
-switchScreen(null, getMainMenu());
+switchScreen(null, getMenuCanvas());
             }
         }
     }
@@ -155,6 +156,70 @@ mainMenu.setFont(1, getMenuFont());
 mainMenu.setFont(2, getMenuFont());
         }
         return mainMenu;
+    }
+
+    /**
+     * Get the ScreenCanvas menuCanvas, which shows the drawn main menu
+     */
+    private ScreenCanvas menuCanvas;
+    public ScreenCanvas getMenuCanvas() {
+        if(menuCanvas==null) {
+menuCanvas = new ScreenCanvas(new ScreenInfo(this));
+menuCanvas.screen = new MenuScreen("Video Stream", menuCanvas.info);
+menuCanvas.setTicker(getTicker());
+menuCanvas.addCommand(getMenuExitCommand());
+menuCanvas.setCommandListener(this);
+        }
+        return menuCanvas;
+    }
+
+    /**
+     * Get the Settings settings
+     */
+    Settings settings;
+    public Settings settings() {
+        if(settings==null) {
+settings = new Settings(true, true);
+        }
+        return settings;
+    }
+
+    /**
+     * Shows the stream form.
+     */
+    public void openStream() {
+        switchScreen(null, getStreamForm());
+    }
+
+    /**
+     * Shows the drawn main menu again.
+     */
+    public void dismiss() {
+        switchScreen(null, getMenuCanvas());
+    }
+
+    /**
+     * Shows a warning over the drawn main menu.
+     */
+    public void showAlert(String title, String body) {
+        switchScreen(new Alert(title, body, null, AlertType.WARNING), getMenuCanvas());
+    }
+
+    /**
+     * Shows a message over the drawn main menu.
+     */
+    public void showMessage(String title, String body) {
+        switchScreen(new Alert(title, body, null, AlertType.INFO), getMenuCanvas());
+    }
+
+    /**
+     * Shows the screen that offers page url, of stream extra, to open.
+     */
+    public void showDialog(String url, String title, String extra, String body) {
+        streamCanvas = new StreamCanvas(this, extra, url);
+        streamCanvas.setTitle(title);
+        StreamCanvas.showStatusOf(streamCanvas, body);
+        switchScreen(null, streamCanvas);
     }
 
     /**

@@ -1,3 +1,5 @@
+package app.video.stream;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Font;

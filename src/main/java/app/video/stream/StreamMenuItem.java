@@ -1,3 +1,5 @@
+package app.video.stream;
+
 class StreamMenuItem extends MenuItem {
     private final MenuScreen owner;
 
