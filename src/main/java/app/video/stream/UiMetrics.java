@@ -58,7 +58,7 @@ final class UiMetrics {
         return logo;
     }
 
-    /** The value, in units of which base make one, as m:ss. */
+    /** Seconds as m:ss, with base seconds to the minute. */
     static String formatTime(final int value, final int base) {
         final int rest = value % base;
 
