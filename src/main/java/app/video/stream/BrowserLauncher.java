@@ -12,7 +12,7 @@ class BrowserLauncher implements Runnable {
             StreamCanvas.midletOf(BrowserLauncher.this.canvas).platformRequest(BrowserLauncher.this.canvas.pageUrl);
         }
         catch(Exception ex) {
-            StreamCanvas.showStatusOf(BrowserLauncher.this.canvas, ex.getMessage());
+            StreamCanvas.showStatusOf(BrowserLauncher.this.canvas, ex.getMessage() != null ? ex.getMessage() : ex.toString());
         }
     }
 }

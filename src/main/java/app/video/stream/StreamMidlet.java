@@ -388,7 +388,7 @@ videoUrl = "http://s530.vuclip.com/12/f0/12f0c042d21e34d8fb2268c542611824/ba7176
 
             }
         }
-        streamCanvas = new StreamCanvas(this, videoUrl+"?streamable=true", videoUrl);
+        streamCanvas = new StreamCanvas(this, videoUrl+"&streamable=true", videoUrl);
         getDisplay().setCurrent(streamCanvas);
     }
 

@@ -134,7 +134,7 @@ public class StreamMidletTest {
     public void videoListOpensTheChosenPageGoesBackToTheDrawnMenuAndExits() throws Exception {
         final StreamCanvas canvas = chooseVideo3();
         assertTrue(canvas.pageUrl.indexOf("/Laughter_d838_w_2.3gp?") > 0);
-        assertEquals(canvas.pageUrl + "?streamable=true", canvas.streamUrl);
+        assertEquals(canvas.pageUrl + "&streamable=true", canvas.streamUrl);
 
         show(midlet.getVideoList());
         command("Back");
@@ -166,10 +166,11 @@ public class StreamMidletTest {
 
         final MicroEmulator host = MIDletBridge.getMicroEmulator();
         final Thread tester = Thread.currentThread();
+        final String[] refusal = {"no browser"};
         MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {MicroEmulator.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("platformRequest") && Thread.currentThread() != tester) {
-                        throw new SecurityException("no browser");
+                        throw new SecurityException(refusal[0]);
                     }
                     return method.invoke(host, args);
                 }));
@@ -177,6 +178,10 @@ public class StreamMidletTest {
             command("Stream");
             await(() -> "no browser".equals(StreamCanvas.statusOf(canvas)));
             assertEquals("no browser", StreamCanvas.statusOf(canvas));
+            refusal[0] = null;
+            command("Stream");
+            await(() -> !"no browser".equals(StreamCanvas.statusOf(canvas)));
+            assertEquals("java.lang.SecurityException", StreamCanvas.statusOf(canvas));
         }
         finally {
             MIDletBridge.setMicroEmulator(host);
