@@ -249,7 +249,7 @@ switchScreen(getAboutAlert(), getMainMenu());
     public Alert getAboutAlert() {
         if (aboutAlert == null) {
             aboutAlert = new Alert("About", "This is Video Streaming app in which you can stream and watch videos from the internet...Developer : Jordan Smith     Version: 1.0", null, AlertType.INFO);
-            aboutAlert.setTimeout(-2);
+            aboutAlert.setTimeout(Alert.FOREVER);
         }
         return aboutAlert;
     }
@@ -260,7 +260,7 @@ switchScreen(getAboutAlert(), getMainMenu());
     public Alert getHelpAlert() {
         if (helpAlert == null) {
             helpAlert = new Alert("Help", "For any queries or help, you can drop a mail at jordan.smith@mail.example", null, AlertType.INFO);
-            helpAlert.setTimeout(-2);
+            helpAlert.setTimeout(Alert.FOREVER);
         }
         return helpAlert;
     }
