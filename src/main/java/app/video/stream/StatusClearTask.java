@@ -7,9 +7,9 @@ final class StatusClearTask extends TimerTask {
 
     private final StreamCanvas canvas;
 
-    StatusClearTask(final StreamCanvas streamCanvas, final String s) {
+    StatusClearTask(final StreamCanvas streamCanvas, final String status) {
         canvas = streamCanvas;
-        expectedStatus = s;
+        expectedStatus = status;
     }
 
     public void run() {
