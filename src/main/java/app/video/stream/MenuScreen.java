@@ -279,14 +279,10 @@ public class MenuScreen extends BaseScreen implements Navigable {
     }
 
     private MenuItem[] createItems() {
-        final MenuItem[] items;
-
-        items = new MenuItem[]{
+        return new MenuItem[]{
                 new StreamMenuItem(this, labels().streamLabel(), ScreenInfo.height * 3 / 5 + UiMetrics.headerHeight()),
                 new HelpMenuItem(this, labels().helpLabel(), ScreenInfo.height * 3 / 5 + UiMetrics.headerHeight() + UiMetrics.rowSpacing()),
                 new AboutMenuItem(this, labels().aboutLabel(), ScreenInfo.height * 3 / 5 + UiMetrics.headerHeight() + 2 * UiMetrics.rowSpacing())};
-
-        return items;
     }
 
     public void activate() {
